@@ -1,0 +1,7 @@
+package com.ixmeria.android.io;
+
+/**
+ * define StreamConnection interface.
+ */
+public interface StreamConnection extends InputConnection, OutputConnection {
+}
