@@ -1,0 +1,92 @@
+package com.ixmeria.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixmeria.android.zombie2_media.MidletBridge;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The phone's side of a run: launches MidletBridge under Robolectric, moves the clock on
+ * 66 ms a frame, draws each frame into a bitmap, and hands the view taps and keys.
+ */
+class GameHost {
+	final ActivityController<MidletBridge> controller;
+	final MidletBridge bridge;
+	View view;
+	Bitmap screen;
+
+	/** creates the activity; start() resumes it, which starts the MIDlet */
+	GameHost() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MidletBridge.class).create();
+		bridge = controller.get();
+	}
+
+	GameHost start() {
+		controller.start().resume().visible();
+		view = ((ViewGroup) bridge.findViewById(android.R.id.content)).getChildAt(0);
+		int w = bridge.getResources().getDisplayMetrics().widthPixels;
+		int h = bridge.getResources().getDisplayMetrics().heightPixels;
+		if (view.getWidth() != w || view.getHeight() != h) {
+			view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+			view.layout(0, 0, w, h);
+		}
+		screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		return this;
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(66));
+			view.draw(new android.graphics.Canvas(screen));
+		}
+	}
+
+	/** a finger down and up at a point of the screen, then a frame */
+	void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** a phone key down and up, then a frame */
+	void key(int keyCode) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(1);
+	}
+
+	/** saves the screen as target/screens/NAME.png */
+	File shot(String name) throws IOException {
+		File file = new File("target/screens", name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
