@@ -35,9 +35,10 @@ class GameHost {
 	View view;
 	Bitmap screen;
 
-	/** creates the activity; start() resumes it, which starts the MIDlet */
+	/** creates the activity (the music is an hour long: Robolectric's looping player doubles
+	 * its events at each loop); start() resumes it, which starts the MIDlet */
 	GameHost() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(MidletBridge.class).create();
 		bridge = controller.get();
 	}

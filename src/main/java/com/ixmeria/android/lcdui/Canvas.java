@@ -14,6 +14,9 @@ public abstract class Canvas extends View {
 
 	boolean fullScreenMode;
 
+	// repaint requests coalesce until the next frame is drawn
+	private volatile boolean repaintPending;
+
 	private final DisplayUtil displayUtil = new DisplayUtil(KeyCharacterMap.VIRTUAL_KEYBOARD);
 
 	protected Canvas() {
@@ -26,11 +29,15 @@ public abstract class Canvas extends View {
 
 	@Override
 	protected void onDraw(android.graphics.Canvas canvas) {
+		repaintPending = false;
 		paint(new Graphics(canvas));
 	}
 
 	public final void repaint() {
-		postInvalidate();
+		if (!repaintPending) {
+			repaintPending = true;
+			postInvalidate();
+		}
 	}
 
 	public void setFullScreenMode(boolean mode) {

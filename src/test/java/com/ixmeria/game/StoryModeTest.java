@@ -1,0 +1,60 @@
+package com.ixmeria.game;
+
+import static com.ixmeria.game.GameHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import com.ixmeria.android.rms.RecordStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryModeTest {
+	static final int LOCK = Color.rgb(90, 90, 90);
+
+	@Test
+	public void levelOneIsWonAndUnlocksLevelTwoWhichIsLostThenRetriedAndLeft() throws Exception {
+		GameHost host = new GameHost().toMenu();
+		host.open(cGame.MENU_LEVEL_MODE);
+		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertEquals(LOCK, host.screen.getPixel(TOMB_2_X, 275));
+		assertNotEquals(LOCK, host.screen.getPixel(TOMB_1_X, 275));
+		host.tap(TOMB_2_X, TOMB_ROW_1_Y);
+		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+
+		host.tap(TOMB_1_X, TOMB_ROW_1_Y);
+		host.frames(30);
+		assertEquals(DEF_SYS.STATE_LEVEL, cGame.s_gameState);
+		assertEquals(0, cGame.s_level);
+		for (int i = 0; i < 1000 && cGame.s_gameState == DEF_SYS.STATE_LEVEL; i++) {
+			if (!host.hit(false)) {
+				host.frames(1);
+			}
+		}
+		assertEquals(DEF_SYS.STATE_LEVEL_WIN, cGame.s_gameState);
+		assertTrue(cGame.s_levelScore >= 300);
+		byte[] save = new byte[cGame.RECORD_SIZE];
+		RecordStore.openRecordStore(cGame.SAV_NAME, false).getRecord(1, save, 0);
+		assertEquals(1, save[cGame.RECORD_GAME_LEVEL]);
+
+		host.frames(5);
+		host.tap(BOTTOM_RIGHT_X, LEVEL_END_Y);
+		assertEquals(1, cGame.s_level);
+		host.frames(1100);
+		assertEquals(DEF_SYS.STATE_LEVEL_LOSE, cGame.s_gameState);
+		assertEquals(1, cGame.s_LockLevel);
+
+		host.tap(MENU_ENTRY_X, LEVEL_END_Y);
+		assertEquals(DEF_SYS.STATE_INIT_LEVEL, cGame.s_gameState);
+		host.frames(1100);
+		assertEquals(DEF_SYS.STATE_LEVEL_LOSE, cGame.s_gameState);
+		assertEquals(1, cGame.s_level);
+		host.tap(BOTTOM_LEFT_X, LEVEL_END_Y);
+		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+	}
+}
