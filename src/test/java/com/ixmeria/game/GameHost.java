@@ -34,6 +34,8 @@ class GameHost {
 	final MidletBridge bridge;
 	View view;
 	Bitmap screen;
+	/** what a test looks at after each frame */
+	Runnable eachFrame = () -> {};
 
 	/** creates the activity (the music is an hour long: Robolectric's looping player doubles
 	 * its events at each loop); start() resumes it, which starts the MIDlet */
@@ -93,6 +95,7 @@ class GameHost {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(66));
 			view.draw(new android.graphics.Canvas(screen));
+			eachFrame.run();
 		}
 	}
 

@@ -17,6 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 public class StoryModeTest {
 	static final int LOCK = Color.rgb(90, 90, 90);
 
+	private int oldMen;
+
+	/** on the frame an old man rises: the first brings the tutorial's message, no later one does */
+	private void watchOldMen() {
+		for (cActor a : cGame.s_actors) {
+			if (a._actorType == cActor.ACTOR_OLD_MAN && a._state == cActor.STATE_IN && a._countStateAnim == 1) {
+				boolean shown = cTemp.ALL_STRING[cTemp.STRING_TUTO_OLDMAN].equals(cGame.s_string_message)
+						&& cGame.s_message_x == cGame.SCREEN_WIDTH;
+				assertEquals(oldMen++ == 0, shown);
+				assertTrue(cGame.s_tuto_oldman);
+			}
+		}
+	}
+
 	@Test
 	public void levelOneIsWonAndUnlocksLevelTwoWhichIsLostThenRetriedAndLeft() throws Exception {
 		GameHost host = new GameHost().toMenu();
@@ -29,6 +43,7 @@ public class StoryModeTest {
 
 		host.tap(TOMB_1_X, TOMB_ROW_1_Y);
 		host.frames(30);
+		host.eachFrame = this::watchOldMen;
 		assertEquals(DEF_SYS.STATE_LEVEL, cGame.s_gameState);
 		assertEquals(0, cGame.s_level);
 		for (int i = 0; i < 1000 && cGame.s_gameState == DEF_SYS.STATE_LEVEL; i++) {
@@ -56,5 +71,6 @@ public class StoryModeTest {
 		assertEquals(1, cGame.s_level);
 		host.tap(BOTTOM_LEFT_X, LEVEL_END_Y);
 		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertTrue(oldMen > 0);
 	}
 }

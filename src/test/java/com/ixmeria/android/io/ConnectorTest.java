@@ -110,4 +110,11 @@ public class ConnectorTest {
 		assertThrows(IllegalArgumentException.class, () -> Connector.open("http://host:port/"));
 		assertThrows(ConnectionNotFoundException.class, () -> Connector.open("socket://host:5000"));
 	}
+
+	@Test
+	public void pushRegistryListsNoConnectionsAndRegistersNothing() throws Exception {
+		PushRegistry.registerConnection("socket://:5000", "com.ixmeria.game.cMidlet", "*");
+		assertEquals(0, PushRegistry.listConnections(false).length);
+		assertThrows(UnsupportedOperationException.class, () -> PushRegistry.getMIDlet("socket://:5000"));
+	}
 }
