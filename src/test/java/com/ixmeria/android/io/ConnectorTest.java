@@ -15,10 +15,10 @@ import org.junit.rules.TemporaryFolder;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.TreeSet;
 
 public class ConnectorTest {
 	@Rule
@@ -47,7 +47,7 @@ public class ConnectorTest {
 		sub.mkdir();
 		assertTrue(sub.isDirectory());
 		FileConnection root = (FileConnection) Connector.open(dir);
-		assertEquals(Arrays.asList("a.txt", "sub"), sorted(Collections.list(root.list())));
+		assertEquals(new TreeSet<>(Arrays.asList("a.txt", "sub")), new TreeSet<>(Collections.list(root.list())));
 
 		fc.rename("b.txt");
 		assertFalse(fc.exists());
@@ -55,11 +55,6 @@ public class ConnectorTest {
 		assertEquals("hello WORLD", read(renamed.openDataInputStream()));
 		renamed.delete();
 		assertFalse(new File(folder.getRoot(), "b.txt").exists());
-	}
-
-	private static java.util.List<Object> sorted(java.util.List<Object> names) {
-		names.sort(null);
-		return names;
 	}
 
 	@Test
