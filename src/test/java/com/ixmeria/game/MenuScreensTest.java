@@ -14,24 +14,17 @@ public class MenuScreensTest {
 	@Test
 	public void topTenHelpAndAboutEachShowTheirScreenAndBackReturnsToTheMenu() {
 		GameHost host = new GameHost().toMenu();
-		host.open(cGame.MENU_TOPTEN);
-		assertEquals(DEF_SYS.STATE_SCORE, cGame.s_gameState);
-		assertEquals(Color.rgb(120, 90, 150), host.screen.getPixel(180, 322));
-		host.tap(BOTTOM_RIGHT_X, BOTTOM_Y);
-		host.frames(12);
-		assertEquals(DEF_SYS.STATE_MAIN_MENU, cGame.s_gameState);
+		showsAndReturns(host, cGame.MENU_TOPTEN, DEF_SYS.STATE_SCORE, 322, Color.rgb(120, 90, 150));
+		showsAndReturns(host, cGame.MENU_HELP, DEF_SYS.STATE_HELP, 420, Color.rgb(90, 90, 120));
+		showsAndReturns(host, cGame.MENU_ABOUT, DEF_SYS.STATE_ABOUT, 426, Color.rgb(90, 120, 90));
+	}
 
-		host.open(cGame.MENU_HELP);
-		assertEquals(DEF_SYS.STATE_HELP, cGame.s_gameState);
-		assertEquals(Color.rgb(90, 90, 120), host.screen.getPixel(180, 420));
+	/** the entry's screen shows its image (the menu's title, the help, the about) mid screen at y */
+	private static void showsAndReturns(GameHost host, int entry, int state, int y, int color) {
+		host.open(entry);
+		assertEquals(state, cGame.s_gameState);
+		assertEquals(color, host.screen.getPixel(180, y));
 		host.tap(BOTTOM_RIGHT_X, BOTTOM_Y);
-		host.frames(12);
-		assertEquals(DEF_SYS.STATE_MAIN_MENU, cGame.s_gameState);
-
-		host.open(cGame.MENU_ABOUT);
-		assertEquals(DEF_SYS.STATE_ABOUT, cGame.s_gameState);
-		assertEquals(Color.rgb(90, 120, 90), host.screen.getPixel(180, 426));
-		host.key(4);
 		host.frames(12);
 		assertEquals(DEF_SYS.STATE_MAIN_MENU, cGame.s_gameState);
 	}
