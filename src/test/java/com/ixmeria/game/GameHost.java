@@ -48,14 +48,7 @@ class GameHost {
 	GameHost start() {
 		controller.start().resume().visible();
 		view = ((ViewGroup) bridge.findViewById(android.R.id.content)).getChildAt(0);
-		int w = bridge.getResources().getDisplayMetrics().widthPixels;
-		int h = bridge.getResources().getDisplayMetrics().heightPixels;
-		if (view.getWidth() != w || view.getHeight() != h) {
-			view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-			view.layout(0, 0, w, h);
-		}
-		screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		return this;
 	}
 

@@ -71,22 +71,22 @@ public class HttpConnectionImpl implements HttpConnection {
 		}
 	}
 
-	@Override
-	public String getType() {
+	private String header(String name) {
 		try {
-			return connection().getContentType();
+			return connection().getHeaderField(name);
 		} catch (IOException e) {
 			return null;
 		}
 	}
 
 	@Override
+	public String getType() {
+		return header("Content-Type");
+	}
+
+	@Override
 	public String getEncoding() {
-		try {
-			return connection().getContentEncoding();
-		} catch (IOException e) {
-			return null;
-		}
+		return header("Content-Encoding");
 	}
 
 	@Override
