@@ -11,7 +11,7 @@ public class ResourcesHelper {
 
 	public static InputStream getResourceAsStream(String path) {
 		String path2 = path;
-		if (path.indexOf("/") >= 0) {
+		if (path.startsWith("/")) {
 			path2 = path.substring(1);
 		}
 		InputStream ins = null;

@@ -187,9 +187,10 @@ public class Graphics {
         x+=translateX;
         y+=translateY;
 		paint.setStyle(Paint.Style.FILL);
-		paint.setAlpha(96);
+		int oldAlpha=paint.getAlpha();
+		paint.setAlpha(alpha);
 		canvas.drawRect(x, y, x + width, y + height, paint);
-		paint.setAlpha(255);
+		paint.setAlpha(oldAlpha);
 		paint.setStyle(Paint.Style.STROKE);
 	}
 
@@ -205,6 +206,8 @@ public class Graphics {
 
 	public void drawRegion(Image img, int x_src, int y_src, int width,
 			int height, int transform, int x_dest, int y_dest, int anchor) {
+        x_dest+=translateX;
+        y_dest+=translateY;
 		Bitmap bit = img.getBitmap();
 		int xOff = 0, yOff = 0;
 		canvas.save();

@@ -30,6 +30,7 @@ public class Player {
 		try {
 			AssetFileDescriptor descriptor = MidletBridge.s_asset.openFd(name);
 			_mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			_mediaPlayer.prepare();
 			setVolume(m);
 		} catch (IOException e) {
@@ -41,7 +42,7 @@ public class Player {
 	{
 		AudioManager am = (AudioManager)m._getMidletBridge().getSystemService(Context.AUDIO_SERVICE);
 		
-		final float volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		final float volume = am.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		_mediaPlayer.setVolume(volume, volume);
 	}
 	

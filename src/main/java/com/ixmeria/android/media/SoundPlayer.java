@@ -35,8 +35,8 @@ public class SoundPlayer
 	
 	public void load(String name, int id)
 	{
-		// asset paths are opened without the leading character
-		if ((name.indexOf("/")) >= 0)
+		// asset paths are opened without the leading slash
+		if (name.startsWith("/"))
 		{
 			name = name.substring(1);
 		}
@@ -45,6 +45,7 @@ public class SoundPlayer
 			AssetFileDescriptor afd = MidletBridge.s_asset.openFd(name);
 			
 			soundPoolMap.put(id, soundPool.load(afd, 1));
+			afd.close();
 		} catch (IOException e) {
 		}
 	}
@@ -52,9 +53,11 @@ public class SoundPlayer
 	public void play(int id, int loopTimes)
 	{
 		AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-	    int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	    Integer soundId = soundPoolMap.get(id);
 
-		soundPool.play(soundPoolMap.get(id), streamVolume, streamVolume, 1, loopTimes, 1f);
+		if (soundId != null)
+			soundPool.play(soundId, streamVolume, streamVolume, 1, loopTimes, 1f);
 	}
 	
 	public void stop()

@@ -50,7 +50,7 @@ public class ConnectorTest {
 		assertEquals(new TreeSet<>(Arrays.asList("a.txt", "sub")), new TreeSet<>(Collections.list(root.list())));
 
 		fc.rename("b.txt");
-		assertFalse(fc.exists());
+		assertFalse(new File(folder.getRoot(), "a.txt").exists());
 		FileConnection renamed = (FileConnection) Connector.open(dir + "b.txt", Connector.READ);
 		assertEquals("hello WORLD", read(renamed.openDataInputStream()));
 		renamed.delete();

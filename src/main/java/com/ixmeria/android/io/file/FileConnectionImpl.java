@@ -59,7 +59,7 @@ public class FileConnectionImpl implements FileConnection{
 
 	@Override
 	public void delete() throws IOException{
-		file.delete();
+		if (!file.delete()) throw new IOException("cannot delete " + url);
 	}
 
 	@Override
@@ -125,6 +125,7 @@ public class FileConnectionImpl implements FileConnection{
 	@Override
 	public Enumeration list() throws IOException{
 		String[] files = file.list();
+		if (files == null) throw new IOException("not a readable directory: " + url);
 		Vector v = new Vector(files.length);
 		for (int i = 0; i < files.length; i++) {
 			v.addElement(files[i]);
@@ -177,7 +178,9 @@ public class FileConnectionImpl implements FileConnection{
 	@Override
 	public void rename(String newName) throws IOException{
 		File newFile = new File(getPath(), newName);
-		file.renameTo(newFile);
+		if (!file.renameTo(newFile)) throw new IOException("cannot rename " + url);
+		file = newFile;
+		url = "file://" + newFile.getPath();
 	}
 
 	@Override
