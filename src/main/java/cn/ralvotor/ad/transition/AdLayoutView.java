@@ -157,6 +157,7 @@ public final class AdLayoutView extends AdBase {
 							linearLayout.addView(layout);
 						}
 					} else {
+						visualView.setLayoutParams(layoutParams);
 						layout.addView(visualView);
 					}
 				} else {

@@ -70,7 +70,8 @@ public class AdLayoutViewTest {
 
 	@Test
 	public void clickOpeningInTheCurrentViewAddsTheSpacer() {
-		AdLayoutView ad = ad(new AdItem(AdRendererFactory.TYPE_IMAGE, png(), 0, 0, 320, 50));
+		AdLayoutView ad = ad(new AdItem(AdRendererFactory.TYPE_IMAGE, png(), 0, 0, 320, 50),
+				new AdItem(AdRendererFactory.TYPE_IMAGE, png(), 200, 0, 300, 40));
 		ad.actions.put("click", new AdAction(new AdAction.Command("open",
 				Collections.singletonMap("target", "current"))));
 		ad.prepareAds();
@@ -80,6 +81,7 @@ public class AdLayoutViewTest {
 		assertEquals(2, linear.getChildCount());
 		assertEquals(100002, linear.getChildAt(0).getId());
 		assertEquals(AbsoluteLayout.class, linear.getChildAt(1).getClass());
+		assertRect(((ViewGroup) linear.getChildAt(1)).getChildAt(1), 200, 0, 100, 40);
 	}
 
 	@Test
