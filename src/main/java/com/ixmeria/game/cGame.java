@@ -1417,8 +1417,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			} else if (s_currentLevelType == LEVEL_AI_ORDER_RANDOM) {
 				s_currentLevelAIIndex = cUtil.rand(0, s_currentLevelAIData.length);
 			}
-			s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_INTERVAL]);
-			s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_DURATION]);
+			s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
+			s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
 			s_currentMonsterAI_index=0;
 		} else {
 			s_refreshTime = 1000;
@@ -1436,8 +1436,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				} else if (s_currentLevelType == LEVEL_AI_ORDER_RANDOM) {
 					s_currentLevelAIIndex = cUtil.rand(0, s_currentLevelAIData.length);
 				}
-				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_INTERVAL]);
-				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_DURATION]);
+				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
+				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
 			}
 		}else{
 			if(updateMonsterAI()){
@@ -1446,8 +1446,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 					level=s_currentLevelAIData.length-1;
 				}
 				s_currentLevelAIIndex=level;
-				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_INTERVAL]);
-				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIIndex][AI_DESING_DURATION]);
+				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
+				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
 			}
 		}
 	}
@@ -2080,7 +2080,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		for (int i = 0; i < count; i++) {
 			cs = str.substring(cscurc, cscurc + 12) + "\\c";
 			csl += s_font.charsWidth(cs.toCharArray(), 0, cs.toCharArray().length);
-			cscurc = str.indexOf("\\c|", cscurc);
+			cscurc = str.indexOf("\\c|", cscurc + 3);
 		}
 		int len = s_font.charsWidth(str.toCharArray(), 0, str.length()) - csl;
 		int curPosx = x;

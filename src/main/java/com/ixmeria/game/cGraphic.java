@@ -25,7 +25,7 @@ public class cGraphic
 	public static final int COLOR_BROWN			= 0x91320d;
 	public static final int COLOR_BLACK			= 0x000000;
 	public static final int COLOR_RED			= 0xff0000;
-	public static final int COLOR_GREEN			= 0x00ffff;
+	public static final int COLOR_GREEN			= 0x00ff00;
 	public static final int COLOR_BLUE			= 0x0000ff;
 	public static final int COLOR_WHITE			= 0xffffff;
 
@@ -328,12 +328,12 @@ public class cGraphic
 			{
 				cy = cx;
 			}
-			else if ( cx == ( cGame.SCREEN_HEIGHT >> 1 ) )
+			else if ( cx == ( cGame.SCREEN_HEIGHT >> 1 ) || cx == y )
 			{
 				intr = gradR2;
 				intg = gradG2;
 				intb = gradB2;
-				cy = 0;
+				cy = ( cGame.SCREEN_HEIGHT >> 1 ) - cx;
 			}
 			else
 			{

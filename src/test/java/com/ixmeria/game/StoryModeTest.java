@@ -60,7 +60,12 @@ public class StoryModeTest {
 		host.frames(5);
 		host.tap(BOTTOM_RIGHT_X, LEVEL_END_Y);
 		assertEquals(1, cGame.s_level);
-		host.frames(1100);
+		host.frames(30);
+		// level 2 paces its zombies by its own AI rows (3 and 4 of cTemp.AI_DESIGN)
+		String[] row = cTemp.AI_DESIGN[cGame.s_currentLevelAIData[cGame.s_currentLevelAIIndex]];
+		assertEquals(row[cGame.AI_DESING_INTERVAL] + " " + row[cGame.AI_DESING_DURATION],
+				cGame.s_refreshTime + " " + cGame.s_waitTime);
+		host.frames(1070);
 		assertEquals(DEF_SYS.STATE_LEVEL_LOSE, cGame.s_gameState);
 		assertEquals(1, cGame.s_LockLevel);
 
