@@ -980,23 +980,23 @@ public class cUtil
 
 		for (row = 0; row < desH; row++)
 		{
-			if (oldy != (int) tabY[row])
+			if (oldy != tabY[row])
 			{
 				for (col = 0; col < desW; col++)
 				{
-					desBuf[dy + dx] = srcBuf[(int) tabX[col] + sy];
+					desBuf[dy + dx] = srcBuf[tabX[col] + sy];
 
 					dx++;
 				}
 				dx = 0;
-				sy = sy + (((int) tabY[row] - oldy) * srcW);
+				sy = sy + ((tabY[row] - oldy) * srcW);
 			}
 			else
 			{
 				System.arraycopy(desBuf, dy - desW, desBuf, dy, desW);
 			}
 
-			oldy = (int) tabY[row];
+			oldy = tabY[row];
 			dy += desW;
 		}
 
@@ -1090,23 +1090,23 @@ public class cUtil
 
 		for (row = 0; row < desH; row++)
 		{
-			if (oldy != (int) tabY[row])
+			if (oldy != tabY[row])
 			{
 				for (col = 0; col < desW; col++)
 				{
-					desBuf[dy + dx] = srcBuf[(int) tabX[col] + sy];
+					desBuf[dy + dx] = srcBuf[tabX[col] + sy];
 
 					dx++;
 				}
 				dx = 0;
-				sy = sy + (((int) tabY[row] - oldy) * srcW);
+				sy = sy + ((tabY[row] - oldy) * srcW);
 			}
 			else
 			{
 				System.arraycopy(desBuf, dy - desW, desBuf, dy, desW);
 			}
 
-			oldy = (int) tabY[row];
+			oldy = tabY[row];
 			dy += desW;
 		}
 

@@ -39,7 +39,7 @@ public class FadeAdSwitcher implements AdSwitcher {
 		final Animation anim = AnimationUtils.loadAnimation(context,
 				android.R.anim.fade_out);
 		anim.setDuration(1000);
-		anim.setAnimationListener(new FadeOutListener(FadeAdSwitcher.this));
+		anim.setAnimationListener(new FadeOutListener(this));
 		oldView.startAnimation(anim);
 	}
 

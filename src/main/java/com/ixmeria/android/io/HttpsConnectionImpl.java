@@ -7,7 +7,7 @@ public class HttpsConnectionImpl extends HttpConnectionImpl implements
 		HttpsConnection {
 
 	HttpsConnectionImpl(String url) {
-		this(url, 3);
+		this(url, Connector.READ_WRITE);
 	}
 
 	HttpsConnectionImpl(String url, int mode) {

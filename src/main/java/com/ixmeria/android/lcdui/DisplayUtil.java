@@ -17,7 +17,6 @@ public class DisplayUtil {
 		characterMap = KeyCharacterMap.load(id);
 	}
 	public int handleKey(int keyCode, KeyEvent event, Canvas canvas){
-		event.getFlags();
 		int key = event.getKeyCode();
 		int metaState = event.getMetaState();
 		int js = characterMap.get(key, metaState);

@@ -308,7 +308,7 @@ public class Graphics {
 	public void drawString(String str, int x, int y, int anchor) {
         x+=translateX;
         y+=translateY;
-		switch (anchor & 13) {
+		switch (anchor & (LEFT | RIGHT | HCENTER)) {
 		case HCENTER:
 			paint.setTextAlign(Paint.Align.CENTER);
 			break;
@@ -320,7 +320,7 @@ public class Graphics {
 		if (font == null) {
 			font=Font.getDefaultFont();
 		}
-		switch(anchor&114)
+		switch(anchor&(TOP | BOTTOM | VCENTER | BASELINE))
 		{
 		case VCENTER:
 			y -=(font.getHeight()-font.getBaselinePosition())>>1;
