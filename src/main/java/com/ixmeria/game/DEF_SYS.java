@@ -67,7 +67,7 @@ public interface DEF_SYS
 	final static int STATE_DIALOG=90;
 	final static int STATE_CONFIRM=75;
 	final static int STATE_SCORE=55;
-	final static int STATE_SLECET_LEVEL=80;
+	final static int STATE_SELECT_LEVEL=80;
 	final static int STATE_LEVEL=200;
 	final static int STATE_INIT_LEVEL=100;
 	final static int STATE_LEVEL_READY_GO=150;

@@ -75,7 +75,7 @@ public class MImage
 	public void draw(Graphics g, int x, int y, int frameIndex)
 	{
 		if(frameIndex >= 0 && frameIndex < frames)
-			draw(g, x, y, frameIndex, 0, 20);
+			draw(g, x, y, frameIndex, cGraphic.TRANS_NONE, cGraphic.ANCHOR_LT);
 	}
 
 	public void draw(Graphics g, int x, int y, int frameIndex, int trans, int anchor)

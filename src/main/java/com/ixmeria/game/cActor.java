@@ -11,7 +11,7 @@ public class cActor {
 	static public final int STATE_DEAD   = 40;
 	static public final int STATE_OUT    = 50;
 	
-	public boolean _bCritcal;
+	public boolean _bCritical;
 	public long _spawnTime;
 	public int _waitTime;
 	public int _actorType;
@@ -45,7 +45,7 @@ public class cActor {
 		{ 1,  -30, },
 	};
 	
-	public static final int ACTOR_DESIGN_LIFT = 0;
+	public static final int ACTOR_DESIGN_LIFE = 0;
 	public static final int ACTOR_DESIGN_SCORE = 1;
 	
 	cActor() {
@@ -57,52 +57,52 @@ public class cActor {
 		_actorType = type;
 		_waitTime = waitTime;
 		_spawnTime = System.currentTimeMillis(); 				
-		_maxlife = ACTOR_DESIGN[_actorType][ACTOR_DESIGN_LIFT];
+		_maxlife = ACTOR_DESIGN[_actorType][ACTOR_DESIGN_LIFE];
 		_life =  _maxlife;
 		setState(STATE_IN);
 		_bDrawHit = false;
-		_bCritcal = false;
+		_bCritical = false;
 		_posID = pos;
 		_posX = cGame.s_tomb_pos[pos][0];
 		_posY = cGame.s_tomb_pos[pos][1];
 		switch(type)
 		{
 		default:
-		case 0:
+		case ACTOR_ZOMBIE_1:
 			_mimg = cGame.s_mimg_zombie1;
 			break;
-		case 1:
+		case ACTOR_ZOMBIE_2:
 			_mimg = cGame.s_mimg_zombie2;
 			break;
-		case 2:
+		case ACTOR_ZOMBIE_3:
 			_mimg = cGame.s_mimg_zombie3;
 			break;
-		case 3:
-			_mimg = cGame.s_ming_oldman;
+		case ACTOR_OLD_MAN:
+			_mimg = cGame.s_mimg_oldman;
 			break;
 		}
 		
 		_item = -1;
-		if(!cGame.s_bStoryMode && type != 3 && cUtil.rand(0, 100) < 10)
+		if(!cGame.s_bStoryMode && type != ACTOR_OLD_MAN && cUtil.rand(0, 100) < cTemp.DROP_ITEM)
 		{
-			_item = 2;
+			_item = cGame.ITEM_PAO2;
 		}
 		
 		if(cGame.s_bStoryMode)
 		{
-			if(!cGame.s_tuto_zombie2 && (type == 1 || type == 2))
+			if(!cGame.s_tuto_zombie2 && (type == ACTOR_ZOMBIE_2 || type == ACTOR_ZOMBIE_3))
 			{
-				cGame.startMessage(cTemp.ALL_STRING[3], true);
+				cGame.startMessage(cTemp.ALL_STRING[cTemp.STRING_TUTO_ZOMBIE2], true);
 				cGame.s_tuto_zombie2 = true;
 			}
-			else if(!cGame.s_tuto_oldman && type == 3)
+			else if(!cGame.s_tuto_oldman && type == ACTOR_OLD_MAN)
 			{
-				cGame.startMessage(cTemp.ALL_STRING[4], true);
+				cGame.startMessage(cTemp.ALL_STRING[cTemp.STRING_TUTO_OLDMAN], true);
 				cGame.s_tuto_oldman = true;				
 			}
 			else if(!cGame.s_tuto_items && _item != -1)
 			{
-				cGame.startMessage(cTemp.ALL_STRING[5], true);
+				cGame.startMessage(cTemp.ALL_STRING[cTemp.STRING_TUTO_ITEMS], true);
 				cGame.s_tuto_items = true;
 			}
 		}
@@ -115,13 +115,13 @@ public class cActor {
 		if(_state == STATE_HITTED)
 		{
 			if(_actorType == ACTOR_OLD_MAN)
-				cGame.playSFX(EXPORT_PACKAGE_DATA.SOUND_JIANGSHI_B);
+				cGame.playSFX(cGame.SOUND_DEAD3);
 			else
-				cGame.playSFX(EXPORT_PACKAGE_DATA.SOUND_JIANGSHI_S);
+				cGame.playSFX(cGame.SOUND_DEAD2);
 			
 			int baseScore = ACTOR_DESIGN[_actorType][ACTOR_DESIGN_SCORE];
 			int Score = baseScore * (cGame.s_levelCombo*cGame.s_levelCombo+1000)/1000;
-			if(_bCritcal)
+			if(_bCritical)
 				Score *= 2;
 			
 			_score = Score;
@@ -199,14 +199,14 @@ public class cActor {
 
 	public void hitZombie() {
 		if (_actorType == ACTOR_OLD_MAN) {
-			_bCritcal = false;
+			_bCritical = false;
 		} else {
-			_bCritcal = (cGame.s_frameCounter % 10) == 0 ? true : false;
+			_bCritical = (cGame.s_frameCounter % cTemp.CRITICAL) == 0;
 		}
 
-		cGame.playSFX(EXPORT_PACKAGE_DATA.SOUND_START);
+		cGame.playSFX(cGame.SOUND_HIT);
 
-		if (_bCritcal) {
+		if (_bCritical) {
 			cGame.ShakeCamera(10);
 			_life = 0;
 			setState(STATE_HITTED);
@@ -239,54 +239,54 @@ public class cActor {
 		case STATE_IN:
 			if (_countStateAnim > 2)
 			{
-				_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, 0, 0, 33);
+				_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, 0, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 				if(_item != -1)
-					cGraphic.drawImage(s_g, cGame.s_img_item, _posX + (_mimg.frame_w/2), _posY + cGame.s_offsetCameraY, 40);
+					cGraphic.drawImage(s_g, cGame.s_img_item, _posX + (_mimg.frame_w/2), _posY + cGame.s_offsetCameraY, cGraphic.ANCHOR_RB);
 			}
 			
 			if(_countStateAnim < 8)
-				cGame.s_ming_start.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim, 0, 33);
+				cGame.s_mimg_start.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 			break;
 		
 		case STATE_WAIT:
-			_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _maxlife - _life, 0, 33);
+			_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _maxlife - _life, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 			if(_item != -1)
-				cGraphic.drawImage(s_g, cGame.s_img_item, _posX + (_mimg.frame_w/2), _posY + cGame.s_offsetCameraY, 40);
+				cGraphic.drawImage(s_g, cGame.s_img_item, _posX + (_mimg.frame_w/2), _posY + cGame.s_offsetCameraY, cGraphic.ANCHOR_RB);
 
 			if(_bDrawHit)
 			{
 				if(_countStateAnim >= 12)
 					_bDrawHit = false;
 				else
-					cGame.s_ming_effect_ray.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, 0, 33);					
+					cGame.s_mimg_effect_ray.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);					
 			}
 			break;
 
 		case STATE_HITTED:
 			if(_countStateAnim > 2)
-				cGame.s_ming_effect_hitted.draw(s_g, _posX, _posY + cGame.s_offsetCameraY +15, cGame.s_frameCounter%2, 0, 33);
+				cGame.s_mimg_effect_hitted.draw(s_g, _posX, _posY + cGame.s_offsetCameraY +15, cGame.s_frameCounter%2, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 			else
-				_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, 0, 0, 33);				
+				_mimg.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, 0, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);				
 			
 			if(_countStateAnim < 12)
-				cGame.s_ming_effect_ray.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, 0, 33);
+				cGame.s_mimg_effect_ray.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 
 			int Score = _score;
-			if(_bCritcal)
+			if(_bCritical)
 				Score = Score/2;				
 			if(_countStateAnim > 5)
 			{
 				if(_actorType == ACTOR_OLD_MAN)
-					cGame.drawNum(s_g, cGame.s_mimg_number2, "" + Score, _posX, _posY - (cGame.s_mimg_number.frame_h/4)*_countStateAnim + cGame.s_offsetCameraY, 3);
+					cGame.drawNum(s_g, cGame.s_mimg_number2, "" + Score, _posX, _posY - (cGame.s_mimg_number.frame_h/4)*_countStateAnim + cGame.s_offsetCameraY, cGraphic.ANCHOR_HV);
 				else					
-					cGame.drawNum(s_g, cGame.s_mimg_number, "" + Score + (_bCritcal ? "x2" : ""), _posX, _posY - (cGame.s_mimg_number.frame_h/4)*_countStateAnim + cGame.s_offsetCameraY, 3);				
+					cGame.drawNum(s_g, cGame.s_mimg_number, "" + Score + (_bCritical ? "x2" : ""), _posX, _posY - (cGame.s_mimg_number.frame_h/4)*_countStateAnim + cGame.s_offsetCameraY, cGraphic.ANCHOR_HV);				
 			}
 
 			break;
 
 		case STATE_DEAD:
 			if (_countStateAnim < 6)
-				cGame.s_ming_effect_dead.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, 0, 33);
+				cGame.s_mimg_effect_dead.draw(s_g, _posX, _posY + cGame.s_offsetCameraY, _countStateAnim/2, cGraphic.TRANS_NONE, cGraphic.ANCHOR_HB);
 			break;
 
 		case STATE_OUT:

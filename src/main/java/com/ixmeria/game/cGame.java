@@ -21,22 +21,22 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public static final int SOUND_HIT = 4;
 	public static final int SOUND_START = 0;
 	public static final int[] MAIN_MENU = {0,1,2,3,4,5};
-	public final static int[] MENU_IMG ={3,4,5,6,7,8};   
+	public final static int[] MENU_IMG ={EXPORT_PACKAGE_DATA.IMAGE_MENU_1,EXPORT_PACKAGE_DATA.IMAGE_MENU_2,EXPORT_PACKAGE_DATA.IMAGE_MENU_3,EXPORT_PACKAGE_DATA.IMAGE_MENU_4,EXPORT_PACKAGE_DATA.IMAGE_MENU_5,EXPORT_PACKAGE_DATA.IMAGE_MENU_6};   
 	public static MImage s_mimg_number;
 	public static final int LEVEL_SCORE = 1;
 	public static final int AI_DESIGN_POS = 0;
 	public static final int LEVEL_AI_TYPE = 2;
 	public static final int LEVEL_AI_ORDER = 3;
 	public static final int LEVEL_AI_ORDER_NORMAL = 1;
-	public static final int AI_DESING_DURATION = 6;
-	public static final int AI_DESING_INTERVAL = 5;
+	public static final int AI_DESIGN_DURATION = 6;
+	public static final int AI_DESIGN_INTERVAL = 5;
 	public static final int LEVEL_AI_ORDER_RANDOM = 2;
 	public static final int LEVEL_TIME = 0;
 	public static int s_level;
 	public static int s_levelTime;
 	public static int s_levelMaxTime;
 	public static int s_levelScore;
-	public static int s_levelMaxScrore;
+	public static int s_levelMaxScore;
 	public static int s_refreshTime;
 	public static int s_waitTime;
 	public static int s_currentLevelAIIndex;
@@ -50,8 +50,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public static final int AI_DESIGN_ZOMBIE2_PRO = 2;
 	public static final int AI_DESIGN_ZOMBIE3_PRO = 3;
 	public static final int AI_DESIGN_OLDMAN_PRO = 4;
-	public static final int AI_DESING_TYPE = 7;
-	public static final int AI_DESING_LOOP = 8;
+	public static final int AI_DESIGN_TYPE = 7;
+	public static final int AI_DESIGN_LOOP = 8;
 	public static final int ITEM_SHALOU = 0;
 	public static final int ITEM_PAO1 = 1;
 	public static final int ITEM_PAO2 = 2;
@@ -77,7 +77,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public static int s_gameStatePrev;
 	public int s_last_level_score;
 	static int[] SCAL_STEP = { 768, 614, 460, 307, 256,};
-	static int[] ALPAH_STEP = { 0x30, 0x60, 0x90, 0xa0, 0xc0,};
+	static int[] ALPHA_STEP = { 0x30, 0x60, 0x90, 0xa0, 0xc0,};
 	static int s_scalStep;
 	public static int s_menu_y;
 	static Image s_img_mainMenuEffect;
@@ -95,12 +95,12 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public static Image s_img_logo2;
 	public static int s_loadProcess;
 	public static Image s_img_head;
-	public static MImage s_ming_effect_ray;
-	public static MImage s_ming_effect_hitted;
-	public static MImage s_ming_effect_dead;
-	public static MImage s_ming_start;
+	public static MImage s_mimg_effect_ray;
+	public static MImage s_mimg_effect_hitted;
+	public static MImage s_mimg_effect_dead;
+	public static MImage s_mimg_start;
 	public static Image s_img_item;
-	public static MImage s_ming_oldman;
+	public static MImage s_mimg_oldman;
 	public static Image s_img_goodoldman;
 	public static Image s_img_kuang;
 	public static Image s_img_kuang_a;
@@ -146,7 +146,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public static Image s_img_combo;
 	public static Player s_player;
 	public static boolean s_isNewGame;
-	public static int s_ponintPressFrame;
+	public static int s_pointPressFrame;
 	
 	public static int s_pointerPosX = -1000;
 	public static int s_pointerPosY = -1000;
@@ -238,7 +238,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		MIDlet = mid;
 		s_pause=false;	
 		// initialize
-		s_gameState = 0;
+		s_gameState = STATE_LOGO;
 		s_gameStatePrev = -1;
 		s_frameCounter = 0;
 		setFullScreenMode(true);
@@ -254,15 +254,15 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	protected void showNotify(){
 		s_pause=false;
 		pauseGame();
-		if(s_gameState==50 || s_gameState==20){
-			playSound(SOUND_START,0);
+		if(s_gameState==STATE_MAIN_MENU || s_gameState==STATE_MAIN_MENU_PRE){
+			playSound(MUSIC_TITLE,0);
 		}
 	}
 	public void pauseGame(){
 		ClearKey();
 		stopSound();
-		if(s_gameState==200){
-			setGameState(300);
+		if(s_gameState==STATE_LEVEL){
+			setGameState(STATE_LEVEL_PAUSE);
 		}
 	}
 	public void resume(){
@@ -282,7 +282,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	@Override
 	public void run() {
 		// game main loop
-		while (s_gameState != 500) {
+		while (s_gameState != STATE_GAME_EXIT) {
 			if(s_player!=null){
 				s_player.setVolume(cMidlet.s_midlet);
 			}
@@ -318,53 +318,53 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			MidletBridge.SetScreenAdaptive(360,640);
 			g.adaptive();
 			switch (s_gameState) {
-			case 0:
+			case STATE_LOGO:
 				updateLogo();
 				break;
-			case 10:
+			case STATE_INIT:
 				initGame();
 				break;
-			case 20:
+			case STATE_MAIN_MENU_PRE:
 				updateGameMenuPre();
 				break;
-			case 50:
+			case STATE_MAIN_MENU:
 				menuUpdate(MAIN_MENU);
 				menuPaint(MAIN_MENU);
 				break;
-			case 55:
+			case STATE_SCORE:
 				updateScore();
 				break;
-			case 60:
+			case STATE_HELP:
 				updateHelp();
 				break;
-			case 70:
+			case STATE_ABOUT:
 				updateAbout();
 				break;
-			case 75:
+			case STATE_CONFIRM:
 				updateConfirm();
 				break;
-			case 80:
+			case STATE_SELECT_LEVEL:
 				updateSelectLevel(); // 进入剧情模式 的 选择关卡界面
 				break;
-			case 90:
+			case STATE_DIALOG:
 				updateLevelDialog();
 				break;
-			case 100:
+			case STATE_INIT_LEVEL:
 				initLevel();
 				break;
-			case 150:
+			case STATE_LEVEL_READY_GO:
 				updateReadyGo();
 				break;
-			case 200:
+			case STATE_LEVEL:
 				updateLevel();
 				paintlevel();
 				break;
-			case 210:
-			case 220:
-			case 230:
+			case STATE_LEVEL_WIN:
+			case STATE_LEVEL_LOSE:
+			case STATE_LEVEL_END:
 				updateLevelEnd();
 				break;
-			case 300:
+			case STATE_LEVEL_PAUSE:
 				updateLevelPause();
 				break;
 			default:
@@ -389,12 +389,12 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		s_gameStatePrev = s_gameState;
 		s_gameState = state;
 		
-		if(state==20||state==50){
+		if(state==STATE_MAIN_MENU_PRE||state==STATE_MAIN_MENU){
 			s_img_bg=null;
 			if(s_img_menu_bg==null){
 				try {
-					cUtil.pack_open("/1");
-					s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(1));
+					cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
+					s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_BG));
 					cUtil.pack_close();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -402,59 +402,59 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			}
 			s_countSelectedEffect=0;
 		}
-		else if(state==90){
+		else if(state==STATE_DIALOG){
 			s_text_y=(SCREEN_HEIGHT >> 1) - s_img_kuang.getHeight() + s_font.getHeight()
 			+ s_img_kuang.getHeight() / 2;
-		}else if(state==210){
+		}else if(state==STATE_LEVEL_WIN){
 			if(s_level==s_LockLevel&&s_LockLevel<cTemp.LEVEL_DESIGN.length-1){
 				s_LockLevel++;
 				saveGameData();
 			}
-		}else if(state==230){
+		}else if(state==STATE_LEVEL_END){
 			insertScore(s_levelScore);
 			s_last_level_score=s_levelScore;
 			saveGameData();
-		}else if(state==60){
+		}else if(state==STATE_HELP){
 			s_text_y=SCREEN_HEIGHT>>1;
-		}else if(state==150){
+		}else if(state==STATE_LEVEL_READY_GO){
 			s_img_menu_bg=null;
 			if(s_img_bg==null){
 				try {
-					cUtil.pack_open("/1");
-					s_img_bg=cUtil.createImage(cUtil.pack_readData(0));
+					cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
+					s_img_bg=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_BG));
 					cUtil.pack_close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		}else if(state==80){
+		}else if(state==STATE_SELECT_LEVEL){
 			s_img_bg=null;
 			if(s_img_menu_bg==null){
 				try {
-					cUtil.pack_open("/1");
-					s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(1));
+					cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
+					s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_BG));
 					cUtil.pack_close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		}else if(state==300){
+		}else if(state==STATE_LEVEL_PAUSE){
 			s_man_x=SCREEN_WIDTH>>1;
 			s_man_y=SCREEN_HEIGHT>>1;
 			s_man_speed_x=cUtil.rand(5, SCREEN_WIDTH/20)-SCREEN_WIDTH/40;
 			s_man_speed_y=cUtil.rand(5, SCREEN_HEIGHT/30)-SCREEN_HEIGHT/60;;
 			s_man_id=cUtil.rand(0, 4);
 		}
-		if(state==50||state==20){
-			playSound(SOUND_START, 0);
-		}else if(state==100||state==300){
+		if(state==STATE_MAIN_MENU||state==STATE_MAIN_MENU_PRE){
+			playSound(MUSIC_TITLE, 0);
+		}else if(state==STATE_INIT_LEVEL||state==STATE_LEVEL_PAUSE){
 			stopSound();
-		}else if(state==200){
+		}else if(state==STATE_LEVEL){
 			if(s_player==null||(s_player!=null&&!s_player.isPlaying())){
-				playSound(SOUND_BOMB, 0);
+				playSound(MUSIC_LEVEL, 0);
 			}
-		}else if(state==230||state==210||state==220){
-			playSound(SOUND_START, 0);
+		}else if(state==STATE_LEVEL_END||state==STATE_LEVEL_WIN||state==STATE_LEVEL_LOSE){
+			playSound(MUSIC_TITLE, 0);
 		}
 		ClearKey();
 		clearPointer();
@@ -469,43 +469,43 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		switch(c){
 		case 35:
 		case 48:
-			return 1;
+			return DK_NUM0;
 		case 42:
-			return 512;
+			return DK_NUM9;
 		case 55:
 		case 49:
-			return 2;
+			return DK_NUM1;
 		case 57:
 		case 51:
-			return 8;
+			return DK_NUM3;
 		case 50:
-			return 4;
+			return DK_NUM2;
 		case 52:
-			return 16;
+			return DK_NUM4;
 		case 53:
-			return 32;
+			return DK_NUM5;
 		case 54:
-			return 64;
+			return DK_NUM6;
 		case 56:
-			return 256;
-		case -7:
-			return 131072;
-		case -6:
-			return 262144;
-		case -5:
-			return 65536;
-		case -4:
-			return 8192;
-		case -3:
-			return 4096;
-		case -2:
-			return 32768;
-		case -1:
-			return 16384;
+			return DK_NUM8;
+		case config.KEY_SOFT_RIGHT:
+			return DK_SOFT_LEFT;
+		case config.KEY_SOFT_LEFT:
+			return DK_SOFT_RIGHT;
+		case config.KEY_PAD_MIDDLE:
+			return DK_PAD_MIDDLE;
+		case config.KEY_PAD_RIGHT:
+			return DK_PAD_RIGHT;
+		case config.KEY_PAD_LEFT:
+			return DK_PAD_LEFT;
+		case config.KEY_PAD_DOWN:
+			return DK_PAD_DOWN;
+		case config.KEY_PAD_UP:
+			return DK_PAD_UP;
 		case 3:
-			return 1048576;
+			return DK_SOFT_HOME;
 		case 4:
-			return 524288;
+			return DK_SOFT_BACK;
 		default:
 			return 0;
 		}
@@ -560,7 +560,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	}
 	public static boolean IsKeyDoublePressed( int gameKey ) 
 	{
-		return ( s_keyPressed & gameKey ) != 0 && s_keyPressed == s_keyPrev && s_keyPrevFrame < 5;
+		return ( s_keyPressed & gameKey ) != 0 && s_keyPressed == s_keyPrev && s_keyPrevFrame < KEY_DOUBLE_PRESSED_FRAME;
 	}
 	public static boolean IsAnyKeyHold() 
 	{
@@ -595,9 +595,9 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	// 手指操作响应 //////////////////////////////////////////////////////////////
 	
 	public static void UpdatePointer() {
-		if (s_ponintPressFrame>0) {
-			s_ponintPressFrame--;
-			if(s_ponintPressFrame == 0){
+		if (s_pointPressFrame>0) {
+			s_pointPressFrame--;
+			if(s_pointPressFrame == 0){
 				s_pointerPosX = -1000;
 				s_pointerPosY = -1000;
 			}
@@ -619,7 +619,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		s_pointerPosY = y;
 		s_pointerReleasedX = -1000;
 		s_pointerReleasedY = -1000;
-		s_ponintPressFrame=3;
+		s_pointPressFrame=3;
 	}
 
 	@Override
@@ -741,7 +741,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		}else{
 			s_img_logo1=null;
 			s_img_logo2=null;
-			setGameState(10);
+			setGameState(STATE_INIT);
 		}
 	}
 	
@@ -758,11 +758,11 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				}else{
 					loadGameData();
 				}
-				cUtil.pack_open("/1");
+				cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
 			}else if(s_loadProcess==20){
-				s_img_menu_logo=cUtil.createImage(cUtil.pack_readData(2));
-				s_mimg_lazhu=new MImage(cUtil.pack_readData(44),5,1);
-				s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(1));
+				s_img_menu_logo=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_LOGO));
+				s_mimg_lazhu=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_LAZHU),5,1);
+				s_img_menu_bg=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_BG));
 			}else if(s_loadProcess==25){
 				s_img_menu=new Image[MAIN_MENU.length];
 				for(int i=0;i<s_img_menu.length;i++){
@@ -771,55 +771,55 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			}else if(s_loadProcess==30){
 				s_img_soundOn=cUtil.createImage(cUtil.pack_readData(14));
 				s_img_soundOff=cUtil.createImage(cUtil.pack_readData(13));
-				s_img_VibOn=cUtil.createImage(cUtil.pack_readData(15));
-				s_img_VibOff=cUtil.createImage(cUtil.pack_readData(16));
-				s_img_VibOn=cUtil.createImage(cUtil.pack_readData(15));
-				s_img_VibOff=cUtil.createImage(cUtil.pack_readData(16));
-				s_img_pause=cUtil.createImage(cUtil.pack_readData(18));
-				s_img_back=cUtil.createImage(cUtil.pack_readData(17));
-				s_img_next=cUtil.createImage(cUtil.pack_readData(19));
-				s_img_retry=cUtil.createImage(cUtil.pack_readData(20));
-				s_img_lock=cUtil.createImage(cUtil.pack_readData(24));
-				s_img_di=cUtil.createImage(cUtil.pack_readData(25));
-				s_img_guan=cUtil.createImage(cUtil.pack_readData(26));
-				s_img_arrow=cUtil.createImage(cUtil.pack_readData(9));
-				s_img_arrow_ok=cUtil.createImage(cUtil.pack_readData(10));
+				s_img_VibOn=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_VIB_ON));
+				s_img_VibOff=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_VIB_OFF));
+				s_img_VibOn=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_VIB_ON));
+				s_img_VibOff=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_VIB_OFF));
+				s_img_pause=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_PAUSE));
+				s_img_back=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_BACK));
+				s_img_next=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_NEXT));
+				s_img_retry=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_RETRY));
+				s_img_lock=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_LOCK));
+				s_img_di=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_DI));
+				s_img_guan=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_GUAN));
+				s_img_arrow=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_ARROW));
+				s_img_arrow_ok=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_ARROW_OK));
 			}else if(s_loadProcess==35){
-				s_img_time_out=cUtil.createImage(cUtil.pack_readData(30));
-				s_img_score=cUtil.createImage(cUtil.pack_readData(31));
+				s_img_time_out=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_TIME_OUT));
+				s_img_score=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_SCORE));
 				s_img_jiang_head=new Image[4];
 				for(int i=0;i<4;i++){
-					s_img_jiang_head[i]=cUtil.createImage(cUtil.pack_readData(46+i));
+					s_img_jiang_head[i]=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_JIANG1+i));
 				}
 			}else if(s_loadProcess==40){
-				s_img_combo=cUtil.createImage(cUtil.pack_readData(32));
-				s_img_combo_eff=new MImage(cUtil.pack_readData(55),3,1);
-				s_img_head=cUtil.createImage(cUtil.pack_readData(45));
-				s_mimg_number=new MImage(cUtil.pack_readData(33),12,1);
-				s_mimg_number2=new MImage(cUtil.pack_readData(34),13,1);
-				s_img_win=cUtil.createImage(cUtil.pack_readData(50));
-				s_img_lose=cUtil.createImage(cUtil.pack_readData(51));
-				s_img_yes=cUtil.createImage(cUtil.pack_readData(52));
-				s_img_no=cUtil.createImage(cUtil.pack_readData(53));
-				s_img_goodoldman=cUtil.createImage(cUtil.pack_readData(21));
-				s_img_kuang=cUtil.createImage(cUtil.pack_readData(22));
-				s_img_kuang_a=cUtil.createImage(cUtil.pack_readData(23));
+				s_img_combo=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_LIANJI));
+				s_img_combo_eff=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_COMBO),3,1);
+				s_img_head=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_HEAD));
+				s_mimg_number=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_NUMBER),12,1);
+				s_mimg_number2=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_NUMBER2),13,1);
+				s_img_win=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_WIN));
+				s_img_lose=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_LOSE));
+				s_img_yes=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_YES));
+				s_img_no=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_NO));
+				s_img_goodoldman=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_GOODOLDMAN));
+				s_img_kuang=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_KUANG));
+				s_img_kuang_a=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_KUANG_A));
 			}else if(s_loadProcess==45){
-				s_mimg_zombie1=new MImage(cUtil.pack_readData(36),1,1);
-				s_mimg_zombie2=new MImage(cUtil.pack_readData(37),2,1);
-				s_mimg_zombie3=new MImage(cUtil.pack_readData(38),3,1);
+				s_mimg_zombie1=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_JIANGSHI1),1,1);
+				s_mimg_zombie2=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_JIANGSHI2),2,1);
+				s_mimg_zombie3=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_JIANGSHI3),3,1);
 			}else if(s_loadProcess==50){
-				s_img_item=cUtil.createImage(cUtil.pack_readData(54));
-				s_ming_oldman=new MImage(cUtil.pack_readData(39),1,1);
+				s_img_item=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_PAO));
+				s_mimg_oldman=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_OLDMAN),1,1);
 			}else if(s_loadProcess==55){
-				byte b[]=cUtil.pack_readData(35);
+				byte b[]=cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_FENDUI);
 				s_img_tomb=Image.createImage(b, 0, b.length);
 			}else if(s_loadProcess==60){
-				s_ming_effect_ray=new MImage(cUtil.pack_readData(41),6,1);
-				s_ming_effect_hitted=new MImage(cUtil.pack_readData(42),3,1);
-				s_ming_effect_dead=new MImage(cUtil.pack_readData(43),3,1);
+				s_mimg_effect_ray=new MImage(cUtil.pack_readData(41),6,1);
+				s_mimg_effect_hitted=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_EF1),3,1);
+				s_mimg_effect_dead=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_EF2),3,1);
 			}else if(s_loadProcess==65){
-				s_ming_start=new MImage(cUtil.pack_readData(40),8,1);
+				s_mimg_start=new MImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_START),8,1);
 			}else if(s_loadProcess==70){
 				s_font=Font.getFont(0,0,8);
 				if(s_tomb_pos==null){
@@ -841,7 +841,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				initSound();
 			}else if(s_loadProcess==95){
 				cUtil.pack_close();
-				setGameState(20);
+				setGameState(STATE_MAIN_MENU_PRE);
 				s_img_moregame=cUtil.createImage("/more.png");
 			}
 			drawLoadingBar();
@@ -872,7 +872,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	private void _游戏菜单前__(){
 	}
 	public void updateGameMenuPre(){
-		if(s_gameStatePrev==10){
+		if(s_gameStatePrev==STATE_INIT){
 			if(s_frameCounter<20){
 				cGraphic.fillBlackBackground(s_g);
 				int num;
@@ -916,7 +916,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				cGraphic.drawImage(s_g, s_img_kuang, SCREEN_WIDTH >> 1, s_menu_y, Graphics.VCENTER |Graphics.HCENTER);
 				cGraphic.drawImage(s_g, s_img_menu[0], SCREEN_WIDTH >> 1, s_menu_y, Graphics.VCENTER | Graphics.HCENTER);
 				cGraphic.drawImage(s_g, s_img_arrow, 0, s_menu_y, Graphics.VCENTER | Graphics.LEFT);
-				cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), 2, SCREEN_WIDTH,
+				cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), cGraphic.TRANS_FLIPX, SCREEN_WIDTH,
 						s_menu_y, Graphics.VCENTER | Graphics.RIGHT);
 				int x=-s_img_soundOn.getWidth()+(s_img_soundOn.getWidth()/5)*(s_frameCounter-50);
 				if(x>0){
@@ -925,7 +925,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				cGraphic.drawImage(s_g, s_soundOn ? s_img_soundOn : s_img_soundOff, x, SCREEN_HEIGHT-3,
 						Graphics.BOTTOM | Graphics.LEFT);
 				if(s_frameCounter==59){
-					setGameState(50);
+					setGameState(STATE_MAIN_MENU);
 				}
 			}
 		}else{
@@ -955,7 +955,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				cGraphic.drawImage(s_g, s_soundOn ? s_img_soundOn : s_img_soundOff, x, SCREEN_HEIGHT-3,
 						Graphics.BOTTOM | Graphics.LEFT);
 				if(s_frameCounter==9){
-					setGameState(50);
+					setGameState(STATE_MAIN_MENU);
 				}
 			}
 		}
@@ -994,20 +994,20 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				playSFX(SOUND_CONFIRM);
 			}
 			if(s_countSelectedEffect==0){
-				if(s_selectedid==0){
-					setGameState(80);
+				if(s_selectedid==MENU_LEVEL_MODE){
+					setGameState(STATE_SELECT_LEVEL);
 					s_bStoryMode = true;
-				}else if(s_selectedid==1){
-					setGameState(100);
+				}else if(s_selectedid==MENU_FREE_MODE){
+					setGameState(STATE_INIT_LEVEL);
 					s_bStoryMode = false;
-				}else if(s_selectedid==2){
-					setGameState(55);
-				}else if(s_selectedid==3){
-					setGameState(60);
-				}else if(s_selectedid==4){
-					setGameState(70);
-				}else if(s_selectedid==5){
-					setGameState(75);
+				}else if(s_selectedid==MENU_TOPTEN){
+					setGameState(STATE_SCORE);
+				}else if(s_selectedid==MENU_HELP){
+					setGameState(STATE_HELP);
+				}else if(s_selectedid==MENU_ABOUT){
+					setGameState(STATE_ABOUT);
+				}else if(s_selectedid==MENU_EXIT){
+					setGameState(STATE_CONFIRM);
 				}
 			}
 		}
@@ -1017,11 +1017,11 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			if(!s_soundOn){
 				stopSound();
 			}else{
-				playSound(SOUND_START,-1);
+				playSound(MUSIC_TITLE,-1);
 			}
 		}
-		if (IsKeyPressed(524288)) {
-			setGameState(75);
+		if (IsKeyPressed(DK_SOFT_BACK)) {
+			setGameState(STATE_CONFIRM);
 		}
 	}
 	public void menuPaint(int menu[]){
@@ -1061,16 +1061,16 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		cGraphic.drawImage(s_g, s_img_kuang_a, SCREEN_WIDTH >> 1, s_menu_y, Graphics.VCENTER |Graphics.HCENTER);
 		if(s_arrow_state==0){
 			cGraphic.drawImage(s_g, s_img_arrow,0+(s_frameCounter/2%2)*2, s_menu_y, Graphics.VCENTER | Graphics.LEFT);
-			cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), 2, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
+			cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), cGraphic.TRANS_FLIPX, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
 					Graphics.VCENTER | Graphics.RIGHT);
 		}else if(s_arrow_state==1){
 			cGraphic.drawImage(s_g, s_img_arrow_ok,0+(s_frameCounter/2%2)*2, s_menu_y, Graphics.VCENTER | Graphics.LEFT);
-			cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), 2, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
+			cGraphic.drawRegion(s_g, s_img_arrow, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), cGraphic.TRANS_FLIPX, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
 					Graphics.VCENTER | Graphics.RIGHT);
 		}
 		else if(s_arrow_state==2){
 			cGraphic.drawImage(s_g, s_img_arrow,0+(s_frameCounter/2%2)*2, s_menu_y, Graphics.VCENTER | Graphics.LEFT);
-			cGraphic.drawRegion(s_g, s_img_arrow_ok, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), 2, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
+			cGraphic.drawRegion(s_g, s_img_arrow_ok, 0, 0, s_img_arrow.getWidth(), s_img_arrow.getHeight(), cGraphic.TRANS_FLIPX, SCREEN_WIDTH-(s_frameCounter/2%2)*2, s_menu_y, 
 					Graphics.VCENTER | Graphics.RIGHT);
 		}
 		cGraphic.drawImage(s_g, s_soundOn ? s_img_soundOn : s_img_soundOff, 0,SCREEN_HEIGHT-3, Graphics.BOTTOM| Graphics.LEFT);
@@ -1090,15 +1090,15 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			int y=SCREEN_HEIGHT-s_img_back.getHeight()-s_mimg_number.frame_h*7+s_mimg_number.frame_h/2;
 			int offset_y=s_mimg_number.frame_h*4/3;
 			cGraphic.drawImage(s_g, s_img_menu[MENU_TOPTEN], SCREEN_WIDTH >> 1, y-s_img_menu[MENU_TOPTEN].getHeight(), Graphics.VCENTER | Graphics.HCENTER);
-			for(int i=0;i<5;i++){
+			for(int i=0;i<MAX_SCORE_NUM;i++){
 				drawNum(s_g, i+1+"", SCREEN_WIDTH/8, i*offset_y+y, Graphics.LEFT|Graphics.VCENTER);
 				drawNum(s_g, s_max_score[i]+"", SCREEN_WIDTH*5/6, i*offset_y+y, Graphics.RIGHT|Graphics.VCENTER);
 			}
 			cGraphic.drawImage(s_g, s_img_back, x, SCREEN_HEIGHT-3, Graphics.RIGHT | Graphics.BOTTOM);
 			if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight()-3, 
-					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(524288)){
+					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(DK_SOFT_BACK)){
 				playSFX(SOUND_MENU);
-				setGameState(20);
+				setGameState(STATE_MAIN_MENU_PRE);
 			}
 		}else{
 			cGraphic.drawImage(s_g, s_img_goodoldman, x, SCREEN_HEIGHT, Graphics.BOTTOM |Graphics.RIGHT);
@@ -1111,8 +1111,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				Graphics.VCENTER | Graphics.HCENTER);
 		if(s_img_help==null){
 			try {
-				cUtil.pack_open("/1");
-				s_img_help=cUtil.createImage(cUtil.pack_readData(11));
+				cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
+				s_img_help=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_HELP));
 				cUtil.pack_close();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1129,9 +1129,9 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			cGraphic.drawImage(s_g, s_img_help, SCREEN_WIDTH >> 1, SCREEN_HEIGHT-10-s_img_back.getHeight(),
 					Graphics.HCENTER|Graphics.BOTTOM);
 			if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight()-3, 
-					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(524288)){
+					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(DK_SOFT_BACK)){
 				playSFX(SOUND_MENU);
-				setGameState(20);
+				setGameState(STATE_MAIN_MENU_PRE);
 				s_img_help=null;
 			}
 		}else{
@@ -1145,8 +1145,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				Graphics.VCENTER | Graphics.HCENTER);
 		if(s_img_about==null){
 			try {
-				cUtil.pack_open("/1");
-				s_img_about=cUtil.createImage(cUtil.pack_readData(12));
+				cUtil.pack_open(EXPORT_PACKAGE_DATA.PACK_IMAGE);
+				s_img_about=cUtil.createImage(cUtil.pack_readData(EXPORT_PACKAGE_DATA.IMAGE_MENU_ABOUT));
 				cUtil.pack_close();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1162,8 +1162,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			cGraphic.drawImage(s_g, s_img_back, x, SCREEN_HEIGHT-3, Graphics.RIGHT | Graphics.BOTTOM);
 			cGraphic.drawImage(s_g, s_img_about, SCREEN_WIDTH >> 1, SCREEN_HEIGHT*2/3, Graphics.HCENTER|Graphics.VCENTER);
 			if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight()-3, 
-					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(524288)){
-				setGameState(20);
+					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(DK_SOFT_BACK)){
+				setGameState(STATE_MAIN_MENU_PRE);
 				playSFX(SOUND_MENU);
 				s_img_about=null;
 			}
@@ -1184,10 +1184,10 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 					Graphics.VCENTER | Graphics.HCENTER);
 			if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth()-3, SCREEN_HEIGHT-s_img_back.getHeight()-3,
 					s_img_back.getWidth(), s_img_back.getHeight())){
-				setGameState(20);
+				setGameState(STATE_MAIN_MENU_PRE);
 			}else if(isPointerReleased(3, SCREEN_HEIGHT-s_img_back.getHeight()-3,
 					s_img_back.getWidth(), s_img_back.getHeight())){
-				s_gameState = 500;
+				s_gameState = STATE_GAME_EXIT;
 			}
 		}else{
 			cGraphic.drawImage(s_g, s_img_goodoldman, x, SCREEN_HEIGHT, Graphics.BOTTOM |Graphics.RIGHT);
@@ -1205,7 +1205,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public void updateSelectLevel(){
 		cGraphic.drawImage(s_g, s_img_menu_bg, SCREEN_WIDTH >> 1, SCREEN_HEIGHT >> 1, 
 				Graphics.VCENTER | Graphics.HCENTER);
-		if(s_gameStatePrev!=50&&s_frameCounter<5){
+		if(s_gameStatePrev!=STATE_MAIN_MENU&&s_frameCounter<5){
 			s_frameCounter=5;
 		}
 		int x;
@@ -1215,7 +1215,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				if(isPointerReleased(s_tomb_pos[i][0]-s_img_tomb.getWidth()/2, s_tomb_pos[i][1]-s_img_tomb.getHeight(), s_img_tomb.getWidth()
 						, s_img_tomb.getHeight())){
 					s_level=i;
-					setGameState(100);
+					setGameState(STATE_INIT_LEVEL);
 					break;
 				}
 			}
@@ -1230,8 +1230,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				}
 			}
 			if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight()-3,
-					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(524288)){
-				setGameState(20);
+					s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(DK_SOFT_BACK)){
+				setGameState(STATE_MAIN_MENU_PRE);
 				playSFX(SOUND_MENU);
 			}
 			x=SCREEN_WIDTH+ s_img_back.getWidth()-(s_frameCounter-5)*s_img_back.getWidth()/5;
@@ -1254,18 +1254,18 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		cGraphic.drawImage(s_g, s_img_goodoldman, SCREEN_WIDTH, SCREEN_HEIGHT*7/8, Graphics.BOTTOM |Graphics.RIGHT);
 		cGraphic.drawImage(s_g, s_img_kuang, SCREEN_WIDTH >> 1, (SCREEN_HEIGHT >> 1)-s_img_kuang.getHeight(), Graphics.TOP |Graphics.HCENTER);
 		cGraphic.setClip(s_g, 0, (SCREEN_HEIGHT>>1)-s_img_kuang.getHeight()+s_font.getHeight()*2, SCREEN_WIDTH, s_img_kuang.getHeight()/2-s_font.getHeight());
-		cGame.DrawString(s_g, cTemp.ALL_STRING[0], SCREEN_WIDTH >> 1, s_text_y , Graphics.TOP
+		cGame.DrawString(s_g, cTemp.ALL_STRING[cTemp.STRING_INTRO], SCREEN_WIDTH >> 1, s_text_y , Graphics.TOP
 				| Graphics.HCENTER, 0,s_img_kuang.getWidth()*2/3 );
 		cGraphic.setClip(s_g, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		cGraphic.drawImage(s_g, s_img_next, SCREEN_WIDTH, SCREEN_HEIGHT, Graphics.RIGHT | Graphics.BOTTOM);
 		s_text_y--;
-		if(s_text_y<(SCREEN_HEIGHT >> 1) - s_img_kuang.getHeight()-getTextHeight(cTemp.ALL_STRING[0], s_img_kuang.getWidth()*2/3)){
+		if(s_text_y<(SCREEN_HEIGHT >> 1) - s_img_kuang.getHeight()-getTextHeight(cTemp.ALL_STRING[cTemp.STRING_INTRO], s_img_kuang.getWidth()*2/3)){
 			s_text_y=(SCREEN_HEIGHT >> 1) - s_img_kuang.getHeight() + s_font.getHeight()
 			+ s_img_kuang.getHeight() / 2;
 		}
 		if(isPointerReleased(SCREEN_WIDTH-s_img_next.getWidth(), SCREEN_HEIGHT-s_img_next.getHeight(), 
 				s_img_next.getWidth(), s_img_next.getHeight())){
-			setGameState(100);
+			setGameState(STATE_INIT_LEVEL);
 		}
 	}
 
@@ -1279,7 +1279,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			}
 		} else {
 			for (int i = 0; i < s_actors.length; i++) {
-				s_actors[i].setState(0);
+				s_actors[i].setState(cActor.STATE_NONE);
 				s_actors[i]._bDrawHit=false;
 			}
 		}
@@ -1301,24 +1301,24 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		s_show_score = 0;
 
 		if (s_bStoryMode) {
-			s_levelMaxTime = getDesignDate(cTemp.LEVEL_DESIGN[s_level][LEVEL_TIME]);
+			s_levelMaxTime = getDesignData(cTemp.LEVEL_DESIGN[s_level][LEVEL_TIME]);
 			s_levelTime = s_levelMaxTime;
-			s_levelMaxScrore = getDesignDate(cTemp.LEVEL_DESIGN[s_level][LEVEL_SCORE]);
+			s_levelMaxScore = getDesignData(cTemp.LEVEL_DESIGN[s_level][LEVEL_SCORE]);
 			s_levelScore = 0;
 				s_currentLevelAIData = analyseLevelMonsterAi(cTemp.LEVEL_DESIGN[s_level][LEVEL_AI_TYPE]);
-				s_currentLevelType = getDesignDate(cTemp.LEVEL_DESIGN[s_level][LEVEL_AI_ORDER]);
+				s_currentLevelType = getDesignData(cTemp.LEVEL_DESIGN[s_level][LEVEL_AI_ORDER]);
 		}else{
-			s_levelMaxTime = 90;
+			s_levelMaxTime = cTemp.FREE_LEVEL_TIME;
 			s_levelTime = s_levelMaxTime;
-			s_levelMaxScrore =0;
+			s_levelMaxScore =0;
 			s_levelScore = 0;
-			s_currentLevelAIData = analyseLevelMonsterAi("4,6,8,9,12,13,14");
+			s_currentLevelAIData = analyseLevelMonsterAi(cTemp.AI_CHALLENGE);
 			s_currentLevelType = LEVEL_AI_ORDER_NORMAL;
 		}
 		initLevelAI();
 		s_countUseItem=0;
 		s_countHitWrong =0;
-		setGameState(150);
+		setGameState(STATE_LEVEL_READY_GO);
 	}
 	public int[] analyseLevelMonsterAi(String s) {
 		int count = 1;
@@ -1331,16 +1331,16 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		for (int i = 0; i < monsterAi.length; i++) {
 			int index = s.indexOf(",");
 			if(index>=0){
-			monsterAi[i] = getDesignDate(s.substring(0, index))-1;
+			monsterAi[i] = getDesignData(s.substring(0, index))-1;
 				s = s.substring(index + 1);
 			}else{
-				monsterAi[i] = getDesignDate(s)-1;
+				monsterAi[i] = getDesignData(s)-1;
 			}
 		}
 		return monsterAi;
 	}
 	
-	public int getDesignDate(String s){
+	public int getDesignData(String s){
 		return Integer.parseInt(s);
 	}
 	
@@ -1371,7 +1371,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		if (s_frameCounter == 5) {
 			playSFX(SOUND_START);
 		} else if (s_frameCounter == 25) {
-			setGameState(200);
+			setGameState(STATE_LEVEL);
 			s_currentLevelTime = System.currentTimeMillis();
 		}
 	}
@@ -1394,18 +1394,18 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		}
 		if (s_levelTime < 0) {
 			if (s_bStoryMode) {
-				setGameState(220);
+				setGameState(STATE_LEVEL_LOSE);
 			} else {
-				setGameState(230);
+				setGameState(STATE_LEVEL_END);
 			}
 		}
-		if (s_bStoryMode && s_levelScore >= s_levelMaxScrore) {
-			setGameState(210);
+		if (s_bStoryMode && s_levelScore >= s_levelMaxScore) {
+			setGameState(STATE_LEVEL_WIN);
 		}
 		updateItem();
 		if(isPointerReleased(SCREEN_WIDTH-s_img_back.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight()-3,
-				s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(524288)){
-			setGameState(300);
+				s_img_back.getWidth(), s_img_back.getHeight())||IsKeyPressed(DK_SOFT_BACK)){
+			setGameState(STATE_LEVEL_PAUSE);
 			playSFX(SOUND_MENU);
 		}
 	}
@@ -1417,8 +1417,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			} else if (s_currentLevelType == LEVEL_AI_ORDER_RANDOM) {
 				s_currentLevelAIIndex = cUtil.rand(0, s_currentLevelAIData.length);
 			}
-			s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
-			s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
+			s_refreshTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_INTERVAL]);
+			s_waitTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_DURATION]);
 			s_currentMonsterAI_index=0;
 		} else {
 			s_refreshTime = 1000;
@@ -1436,8 +1436,8 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				} else if (s_currentLevelType == LEVEL_AI_ORDER_RANDOM) {
 					s_currentLevelAIIndex = cUtil.rand(0, s_currentLevelAIData.length);
 				}
-				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
-				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
+				s_refreshTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_INTERVAL]);
+				s_waitTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_DURATION]);
 			}
 		}else{
 			if(updateMonsterAI()){
@@ -1446,31 +1446,31 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 					level=s_currentLevelAIData.length-1;
 				}
 				s_currentLevelAIIndex=level;
-				s_refreshTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_INTERVAL]);
-				s_waitTime = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESING_DURATION]);
+				s_refreshTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_INTERVAL]);
+				s_waitTime = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_DURATION]);
 			}
 		}
 	}
 	public boolean updateMonsterAI() {
 		if(System.currentTimeMillis() - s_lastRefreshTime > s_refreshTime){
-			int rand_1 = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE1_PRO]);
-			int rand_2 = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE2_PRO]);
-			int rand_3 = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE3_PRO]);
-			int rand_4 = getDesignDate(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_OLDMAN_PRO]);
+			int rand_1 = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE1_PRO]);
+			int rand_2 = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE2_PRO]);
+			int rand_3 = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_ZOMBIE3_PRO]);
+			int rand_4 = getDesignData(cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_OLDMAN_PRO]);
 			s_lastRefreshTime = System.currentTimeMillis();
 			String _str_pos=cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_POS];
 			if (_str_pos.indexOf("0")>=0){   // 0出现字母是，表示全部刷新一遍
 				for (int i = 0; i < _str_pos.length(); i++) {
 					int rand = cUtil.rand(0, 100);
-					int type = 0;
+					int type = cActor.ACTOR_ZOMBIE_1;
 					if (rand < rand_1) {
-						type = 0;
+						type = cActor.ACTOR_ZOMBIE_1;
 					} else if (rand < rand_2+rand_1) {
-						type = 1;
+						type = cActor.ACTOR_ZOMBIE_2;
 					} else if (rand < rand_3+rand_2+rand_1) {
-						type = 2;
+						type = cActor.ACTOR_ZOMBIE_3;
 					} else if (rand < rand_4+rand_3+rand_2+rand_1) {
-						type = 3;
+						type = cActor.ACTOR_OLD_MAN;
 					}
 					int rand_pos = cUtil.rand(0, 9);
 					spawnActor(type, rand_pos, s_waitTime);
@@ -1478,20 +1478,20 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				return !s_bStoryMode;
 			}else{
 				int rand = cUtil.rand(0, 100);
-				int type = 0;
+				int type = cActor.ACTOR_ZOMBIE_1;
 				if (rand < rand_1) {
-					type = 0;
+					type = cActor.ACTOR_ZOMBIE_1;
 				} else if (rand < rand_2+rand_1) {
-					type = 1;
+					type = cActor.ACTOR_ZOMBIE_2;
 				} else if (rand < rand_3+rand_2+rand_1) {
-					type = 2;
+					type = cActor.ACTOR_ZOMBIE_3;
 				} else if (rand < rand_4+rand_3+rand_2+rand_1) {
-					type = 3;
+					type = cActor.ACTOR_OLD_MAN;
 				}
-				int pos=getDesignDate(_str_pos.substring(s_currentMonsterAI_index, s_currentMonsterAI_index+1))-1;
+				int pos=getDesignData(_str_pos.substring(s_currentMonsterAI_index, s_currentMonsterAI_index+1))-1;
 				spawnActor(type, pos, s_waitTime);
 				s_currentMonsterAI_index++;
-				if(s_currentMonsterAI_index>=cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][0].length()){
+				if(s_currentMonsterAI_index>=cTemp.AI_DESIGN[s_currentLevelAIData[s_currentLevelAIIndex]][AI_DESIGN_POS].length()){
 					s_currentMonsterAI_index=0;
 					return true;
 				}
@@ -1500,7 +1500,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		return false;
 	}
 	public void spawnActor(int type, int pos, int waitTime) {
-			if (s_actors[pos]._state == 0) {
+			if (s_actors[pos]._state == cActor.STATE_NONE) {
 				s_actors[pos].resetActor(type, pos, waitTime);
 			}
 	}
@@ -1563,7 +1563,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			x=s_img_pause.getWidth();
 		}
 		cGraphic.drawRegion(s_g, s_img_pause, 0, 0, s_img_pause.getWidth(), s_img_pause.getHeight(),
-					2, SCREEN_WIDTH-x,SCREEN_HEIGHT-3,Graphics.LEFT|Graphics.BOTTOM);
+					cGraphic.TRANS_FLIPX, SCREEN_WIDTH-x,SCREEN_HEIGHT-3,Graphics.LEFT|Graphics.BOTTOM);
 	}
 
 	
@@ -1572,7 +1572,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 		int head_y=SCREEN_HEIGHT/30;
 		cGraphic.drawImage(s_g, s_img_head, head_x, head_y, 0);
 		if(s_bStoryMode){
-			drawNum(s_g, s_levelScore+"/"+s_levelMaxScrore, s_img_head.getWidth()+head_x, head_y, 0);
+			drawNum(s_g, s_levelScore+"/"+s_levelMaxScore, s_img_head.getWidth()+head_x, head_y, 0);
 		}else{
 			drawNum(s_g, s_levelScore+"", s_img_head.getWidth()+head_x, head_y, 0);
 		}
@@ -1613,10 +1613,10 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				}else if(s_useItemID==ITEM_PAO1){
 					for(int i=0;i<s_actors.length;i++){
 						cActor a=s_actors[i];
-						if(a._actorType!=3){
-							if(a._state==20||a._state==10){
-								a._bCritcal=true;
-								a.setState(30);
+						if(a._actorType!=cActor.ACTOR_OLD_MAN){
+							if(a._state==cActor.STATE_WAIT||a._state==cActor.STATE_IN){
+								a._bCritical=true;
+								a.setState(cActor.STATE_HITTED);
 								s_levelCombo++;
 								s_countDrawCombo = 0;
 								s_countDrawComboEff=0;
@@ -1627,10 +1627,10 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				}else if(s_useItemID==ITEM_PAO2){
 					for(int i=0;i<s_actors.length;i++){
 						cActor a=s_actors[i];
-						if(a._actorType!=3){
-							if(a._state==20||a._state==10){
-								a._bCritcal=true;
-								a.setState(30);
+						if(a._actorType!=cActor.ACTOR_OLD_MAN){
+							if(a._state==cActor.STATE_WAIT||a._state==cActor.STATE_IN){
+								a._bCritical=true;
+								a.setState(cActor.STATE_HITTED);
 								s_levelCombo++;
 								s_countDrawCombo = 0;
 								s_countDrawComboEff=0;
@@ -1662,22 +1662,22 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 	public void updateLevelEnd(){
 		cGraphic.drawImage(s_g, s_img_bg, SCREEN_WIDTH >> 1, SCREEN_HEIGHT >> 1, 
 				Graphics.VCENTER | Graphics.HCENTER);
-		if(s_gameState==230&&s_frameCounter<30){
+		if(s_gameState==STATE_LEVEL_END&&s_frameCounter<30){
 			cGraphic.drawImage(s_g, s_img_time_out, SCREEN_WIDTH >> 1, SCREEN_HEIGHT >> 1, 
 					Graphics.VCENTER | Graphics.HCENTER);
 		}else{
 			Image title=null;
-			if(s_gameState==210){
+			if(s_gameState==STATE_LEVEL_WIN){
 				title=s_img_win;
-			}else if(s_gameState==220){
+			}else if(s_gameState==STATE_LEVEL_LOSE){
 				title=s_img_lose;
-			}else if(s_gameState==230){
+			}else if(s_gameState==STATE_LEVEL_END){
 				title=s_img_menu[MENU_TOPTEN];
 				if(SCREEN_HEIGHT<400){
 					title=null;
 				}
 			}
-			if(s_gameState==210){
+			if(s_gameState==STATE_LEVEL_WIN){
 				int title_y=SCREEN_HEIGHT/6;
 				if(SCREEN_HEIGHT<400){
 					title_y=SCREEN_HEIGHT/20;
@@ -1700,7 +1700,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 					cGraphic.drawImage(s_g, s_img_no, x2, i*offset_y+y, Graphics.VCENTER|Graphics.HCENTER);
 					drawNum(s_g, s_show_zombie[i]+"", x3, i*offset_y+y, Graphics.LEFT | Graphics.VCENTER);
 				}
-			}else if(s_gameState==230){
+			}else if(s_gameState==STATE_LEVEL_END){
 				if(title!=null){
 					cGraphic.drawImage(s_g, title, SCREEN_WIDTH >> 1, SCREEN_HEIGHT/10, Graphics.TOP
 	   						| Graphics.HCENTER);
@@ -1709,7 +1709,7 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 				int offset_y=s_mimg_number.frame_h*4/3;
 				boolean same=false;
 				for(int i=0;i<8;i++){
-					if(i<5){
+					if(i<MAX_SCORE_NUM){
 						// the newest score blinks
 						if(!same&&s_last_level_score==s_max_score[i]&&s_frameCounter%6<3){
 							same=true;
@@ -1727,34 +1727,34 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 					}
 				}
 			}
-			else if(s_gameState==220){
+			else if(s_gameState==STATE_LEVEL_LOSE){
 				cGraphic.drawImage(s_g, title, SCREEN_WIDTH >> 1, SCREEN_HEIGHT >> 1, 
 						Graphics.VCENTER | Graphics.HCENTER);
 			}
 			cGraphic.drawRegion(s_g, s_img_back, 0, 0, s_img_back.getWidth(), s_img_back.getHeight(), 
-					2,0,SCREEN_HEIGHT-3,Graphics.BOTTOM|Graphics.LEFT);
+					cGraphic.TRANS_FLIPX,0,SCREEN_HEIGHT-3,Graphics.BOTTOM|Graphics.LEFT);
 			cGraphic.drawImage(s_g, s_img_retry, SCREEN_WIDTH/2,SCREEN_HEIGHT-3,Graphics.HCENTER|Graphics.BOTTOM);
-			if(s_gameState==210&&s_level < cTemp.LEVEL_DESIGN.length - 1){
+			if(s_gameState==STATE_LEVEL_WIN&&s_level < cTemp.LEVEL_DESIGN.length - 1){
 				cGraphic.drawImage(s_g, s_img_next, SCREEN_WIDTH, SCREEN_HEIGHT-3, Graphics.RIGHT | Graphics.BOTTOM);
 			}
 			if(isPointerReleased(0, SCREEN_HEIGHT-s_img_back.getHeight(),
 					s_img_back.getWidth(), s_img_back.getHeight())){
 				if(s_bStoryMode){
-					setGameState(80);
+					setGameState(STATE_SELECT_LEVEL);
 				}else{
-					setGameState(20);
+					setGameState(STATE_MAIN_MENU_PRE);
 				}
 				playSFX(SOUND_MENU);
 			}
 			if(isPointerReleased(SCREEN_WIDTH/2-s_img_retry.getWidth()/2, SCREEN_HEIGHT-s_img_back.getHeight(),
 					s_img_back.getWidth(), s_img_back.getHeight())){
-				setGameState(100);
+				setGameState(STATE_INIT_LEVEL);
 				playSFX(SOUND_MENU);
 			}
-			if(s_gameState==210&&isPointerReleased(SCREEN_WIDTH-s_img_next.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight(),
+			if(s_gameState==STATE_LEVEL_WIN&&isPointerReleased(SCREEN_WIDTH-s_img_next.getWidth(), SCREEN_HEIGHT-s_img_back.getHeight(),
 					s_img_back.getWidth(), s_img_back.getHeight())&& s_level < cTemp.LEVEL_DESIGN.length - 1){
 				s_level++;
-				setGameState(100);
+				setGameState(STATE_INIT_LEVEL);
 				playSFX(SOUND_MENU);
 			}
 		}
@@ -1794,17 +1794,17 @@ class cGame extends Canvas implements Runnable, DEF_SYS, DEF_GAME {
 			x=s_img_pause.getWidth();
 		}
 		cGraphic.drawRegion(s_g, s_img_back, 0, 0, s_img_back.getWidth(), s_img_back.getHeight(),
-				2, x,SCREEN_HEIGHT-3, Graphics.RIGHT | Graphics.BOTTOM);
+				cGraphic.TRANS_FLIPX, x,SCREEN_HEIGHT-3, Graphics.RIGHT | Graphics.BOTTOM);
 		cGraphic.drawImage(s_g, s_img_next, SCREEN_WIDTH-x,SCREEN_HEIGHT-3,Graphics.LEFT|Graphics.BOTTOM);
 		if(isPointerReleased(SCREEN_WIDTH-s_img_next.getWidth()-3, SCREEN_HEIGHT-s_img_next.getHeight()-3, 
 				s_img_next.getWidth(), s_img_next.getHeight())){
-			setGameState(200);
+			setGameState(STATE_LEVEL);
 		}else if(isPointerReleased(0, SCREEN_HEIGHT-s_img_back.getHeight()-3, 
 				s_img_back.getWidth(), s_img_back.getHeight())){
 			if(s_bStoryMode){
-				setGameState(80);
+				setGameState(STATE_SELECT_LEVEL);
 			}else{
-				setGameState(20);
+				setGameState(STATE_MAIN_MENU_PRE);
 			}
 		}
 	}

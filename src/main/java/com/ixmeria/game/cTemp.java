@@ -4,14 +4,14 @@ public class cTemp
 {
 	public static final int	DROP_ITEM	= 10;
 
-	public static final int	CRITCAL	    = 10;
+	public static final int	CRITICAL	    = 10;
 	
 	public static final int FREE_LEVEL_TIME = 90;
 	//----------------strings------------------
 	public static final int STRING_INTRO=0;
 	public static final int STRING_HELP=1;
 	public static final int STRING_ABOUT=2;
-	public static final int STRING_TUTO_ZAMBIE2=3;
+	public static final int STRING_TUTO_ZOMBIE2=3;
 	public static final int STRING_TUTO_OLDMAN=4;
 	public static final int STRING_TUTO_ITEMS=5;
 	//-------挑战关卡的刷子种类

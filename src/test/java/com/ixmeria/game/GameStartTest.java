@@ -26,7 +26,7 @@ public class GameStartTest {
 		assertEquals(6, cGame.s_img_menu.length);
 		assertNotNull(cGame.s_img_menu[cGame.MENU_EXIT]);
 		assertEquals(3, cGame.s_mimg_zombie3.frames);
-		assertEquals(8, cGame.s_ming_start.frames);
+		assertEquals(8, cGame.s_mimg_start.frames);
 		assertEquals(12, cGame.s_mimg_number.frames);
 		assertNotNull(cGame.s_soundPlayer);
 		assertNotEquals(Color.BLACK, host.screen.getPixel(180, 100));

@@ -65,7 +65,7 @@ public class LevelRulesTest {
 				int combo = cGame.s_levelCombo;
 				tap(a, true);
 				if (a._state == cActor.STATE_HITTED) {
-					assertTrue(a._bCritcal);
+					assertTrue(a._bCritical);
 					assertEquals(0, a._life);
 					assertEquals(2 * (20 * (combo * combo + 1000) / 1000), a._score);
 					critical = true;
@@ -75,7 +75,7 @@ public class LevelRulesTest {
 				int score = cGame.s_levelScore;
 				tap(a, true);
 				assertEquals(cActor.STATE_HITTED, a._state);
-				assertFalse(a._bCritcal);
+				assertFalse(a._bCritical);
 				assertEquals(0, cGame.s_levelCombo);
 				while (a._state != cActor.STATE_NONE) {
 					host.frames(1);
@@ -97,7 +97,7 @@ public class LevelRulesTest {
 				for (cActor o : others) {
 					if (o._state != cActor.STATE_NONE) {
 						assertEquals(cActor.STATE_HITTED, o._state);
-						assertTrue(o._bCritcal);
+						assertTrue(o._bCritical);
 						cannon = true;
 					}
 				}

@@ -33,7 +33,7 @@ public class PauseTest {
 		host.frames(1);
 		assertEquals(DEF_SYS.STATE_LEVEL_PAUSE, cGame.s_gameState);
 		host.tap(BOTTOM_LEFT_X, BOTTOM_Y);
-		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertEquals(DEF_SYS.STATE_SELECT_LEVEL, cGame.s_gameState);
 
 		host.frames(10);
 		host.tap(TOMB_1_X, TOMB_ROW_1_Y);

@@ -35,11 +35,11 @@ public class StoryModeTest {
 	public void levelOneIsWonAndUnlocksLevelTwoWhichIsLostThenRetriedAndLeft() throws Exception {
 		GameHost host = new GameHost().toMenu();
 		host.open(cGame.MENU_LEVEL_MODE);
-		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertEquals(DEF_SYS.STATE_SELECT_LEVEL, cGame.s_gameState);
 		assertEquals(LOCK, host.screen.getPixel(TOMB_2_X, 275));
 		assertNotEquals(LOCK, host.screen.getPixel(TOMB_1_X, 275));
 		host.tap(TOMB_2_X, TOMB_ROW_1_Y);
-		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertEquals(DEF_SYS.STATE_SELECT_LEVEL, cGame.s_gameState);
 
 		host.tap(TOMB_1_X, TOMB_ROW_1_Y);
 		host.frames(30);
@@ -63,7 +63,7 @@ public class StoryModeTest {
 		host.frames(30);
 		// level 2 paces its zombies by its own AI rows (3 and 4 of cTemp.AI_DESIGN)
 		String[] row = cTemp.AI_DESIGN[cGame.s_currentLevelAIData[cGame.s_currentLevelAIIndex]];
-		assertEquals(row[cGame.AI_DESING_INTERVAL] + " " + row[cGame.AI_DESING_DURATION],
+		assertEquals(row[cGame.AI_DESIGN_INTERVAL] + " " + row[cGame.AI_DESIGN_DURATION],
 				cGame.s_refreshTime + " " + cGame.s_waitTime);
 		host.frames(1070);
 		assertEquals(DEF_SYS.STATE_LEVEL_LOSE, cGame.s_gameState);
@@ -75,7 +75,7 @@ public class StoryModeTest {
 		assertEquals(DEF_SYS.STATE_LEVEL_LOSE, cGame.s_gameState);
 		assertEquals(1, cGame.s_level);
 		host.tap(BOTTOM_LEFT_X, LEVEL_END_Y);
-		assertEquals(DEF_SYS.STATE_SLECET_LEVEL, cGame.s_gameState);
+		assertEquals(DEF_SYS.STATE_SELECT_LEVEL, cGame.s_gameState);
 		assertTrue(oldMen > 0);
 	}
 }
