@@ -54,7 +54,8 @@ public class LevelRulesTest {
 		boolean multiHit = false, critical = false, oldMan = false, cannon = false;
 		cActor a;
 		while (cGame.s_gameState == DEF_SYS.STATE_LEVEL && !(multiHit && critical && oldMan && cannon)) {
-			if (!multiHit && (a = up(cActor.ACTOR_ZOMBIE_2, false)) != null) {
+			// no cannon fires while a rule is checked: it hits every zombie that is up
+			if (!multiHit && cGame.s_countUseItem == 0 && (a = up(cActor.ACTOR_ZOMBIE_2, false)) != null) {
 				tap(a, false);
 				assertEquals(1, a._life);
 				assertEquals(cActor.STATE_WAIT, a._state);
@@ -62,6 +63,12 @@ public class LevelRulesTest {
 				assertEquals(cActor.STATE_HITTED, a._state);
 				multiHit = true;
 			} else if (!critical && (a = up(cActor.ACTOR_ZOMBIE_3, false)) != null) {
+				while (cGame.s_frameCounter % 10 != 0) {
+					host.frames(1);
+				}
+				if (cGame.s_countUseItem > 0 || !isUp(a)) {
+					continue;
+				}
 				int combo = cGame.s_levelCombo;
 				tap(a, true);
 				if (a._state == cActor.STATE_HITTED) {
@@ -70,8 +77,13 @@ public class LevelRulesTest {
 					assertEquals(2 * (20 * (combo * combo + 1000) / 1000), a._score);
 					critical = true;
 				}
-			} else if (!oldMan && cGame.s_levelScore >= 30 && !anyDying()
-					&& (a = up(cActor.ACTOR_OLD_MAN, false)) != null) {
+			} else if (!oldMan && cGame.s_levelScore >= 30 && (a = up(cActor.ACTOR_OLD_MAN, false)) != null) {
+				// no other tap while an old man is up: the score is read on a critical frame with
+				// nothing dying, so that only his hit moves it
+				if (anyDying() || cGame.s_frameCounter % 10 != 0) {
+					host.frames(1);
+					continue;
+				}
 				int score = cGame.s_levelScore;
 				tap(a, true);
 				assertEquals(cActor.STATE_HITTED, a._state);
@@ -82,14 +94,20 @@ public class LevelRulesTest {
 				}
 				assertEquals(score - 30, cGame.s_levelScore);
 				oldMan = true;
-			} else if (!cannon && (a = up(cActor.ACTOR_ZOMBIE_1, true)) != null) {
-				tap(a, false);
-				while (cGame.s_countUseItem != 2) {
+			} else if (!cannon && ((a = up(cActor.ACTOR_ZOMBIE_1, true)) != null
+					|| (a = up(cActor.ACTOR_ZOMBIE_2, true)) != null || (a = up(cActor.ACTOR_ZOMBIE_3, true)) != null)) {
+				while (isUp(a)) {
+					tap(a, false);
+				}
+				if (a._state != cActor.STATE_HITTED) {
+					continue;
+				}
+				while (cGame.s_countUseItem != 2 && cGame.s_gameState == DEF_SYS.STATE_LEVEL) {
 					host.frames(1);
 				}
 				List<cActor> others = new ArrayList<>();
 				for (cActor o : cGame.s_actors) {
-					if (isUp(o) && o._actorType != cActor.ACTOR_OLD_MAN) {
+					if (isUp(o) && o._actorType != cActor.ACTOR_OLD_MAN && cGame.s_countUseItem == 2) {
 						others.add(o);
 					}
 				}
