@@ -39,11 +39,16 @@ public class LevelRulesTest {
 		return cGame.s_countUseItem > 0;
 	}
 
-	/** taps the actor on a frame where the hit is critical, or is not */
-	private void tap(cActor a, boolean critical) {
+	/** runs on to a frame where a hit is critical, or is not */
+	private void toFrame(boolean critical) {
 		while ((cGame.s_frameCounter % 10 == 0) != critical) {
 			host.frames(1);
 		}
+	}
+
+	/** taps the actor on a frame where the hit is critical, or is not */
+	private void tap(cActor a, boolean critical) {
+		toFrame(critical);
 		host.tap(a._posX, a._posY - a._mimg.frame_h / 2);
 	}
 
@@ -63,10 +68,9 @@ public class LevelRulesTest {
 				assertEquals(cActor.STATE_HITTED, a._state);
 				multiHit = true;
 			} else if (!critical && (a = up(cActor.ACTOR_ZOMBIE_3, false)) != null) {
-				while (cGame.s_frameCounter % 10 != 0) {
-					host.frames(1);
-				}
+				toFrame(true);
 				if (cGame.s_countUseItem > 0 || !isUp(a)) {
+					host.frames(1);
 					continue;
 				}
 				int combo = cGame.s_levelCombo;
@@ -89,14 +93,14 @@ public class LevelRulesTest {
 				assertEquals(cActor.STATE_HITTED, a._state);
 				assertFalse(a._bCritical);
 				assertEquals(0, cGame.s_levelCombo);
-				while (a._state != cActor.STATE_NONE) {
+				while (a._state != cActor.STATE_NONE && cGame.s_gameState == DEF_SYS.STATE_LEVEL) {
 					host.frames(1);
 				}
 				assertEquals(score - 30, cGame.s_levelScore);
 				oldMan = true;
 			} else if (!cannon && ((a = up(cActor.ACTOR_ZOMBIE_1, true)) != null
 					|| (a = up(cActor.ACTOR_ZOMBIE_2, true)) != null || (a = up(cActor.ACTOR_ZOMBIE_3, true)) != null)) {
-				while (isUp(a)) {
+				while (isUp(a) && cGame.s_gameState == DEF_SYS.STATE_LEVEL) {
 					tap(a, false);
 				}
 				if (a._state != cActor.STATE_HITTED) {
