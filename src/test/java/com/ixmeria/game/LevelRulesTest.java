@@ -109,9 +109,12 @@ public class LevelRulesTest {
 				while (cGame.s_countUseItem != 2 && cGame.s_gameState == DEF_SYS.STATE_LEVEL) {
 					host.frames(1);
 				}
+				if (cGame.s_countUseItem != 2) {
+					continue;
+				}
 				List<cActor> others = new ArrayList<>();
 				for (cActor o : cGame.s_actors) {
-					if (isUp(o) && o._actorType != cActor.ACTOR_OLD_MAN && cGame.s_countUseItem == 2) {
+					if (isUp(o) && o._actorType != cActor.ACTOR_OLD_MAN) {
 						others.add(o);
 					}
 				}
