@@ -33,7 +33,8 @@ public class SavedProgressTest {
 		host.toMenu();
 		assertFalse(cGame.s_soundOn);
 		assertNull(cGame.s_player);
-		assertEquals(Color.rgb(120, 120, 120), host.screen.getPixel(BOTTOM_LEFT_X, BOTTOM_Y));
+		// the sound-off icon, below its word
+		assertEquals(Color.rgb(120, 120, 120), host.screen.getPixel(BOTTOM_LEFT_X, 630));
 		assertTrue(cGame.s_tuto_oldman);
 		assertFalse(cGame.s_tuto_zombie2);
 
